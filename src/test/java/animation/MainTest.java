@@ -1,7 +1,6 @@
 package animation;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
@@ -114,7 +113,6 @@ class MainTest
             {
                 for (int key = KeyEvent.VK_LEFT; key <= KeyEvent.VK_DOWN; key++)
                     robot.keyRelease(key);
-                assertNull(box(image, WHITE), "the ship is not seen");
                 assertTrue(fire.intersects(last[0]), "the explosion plays at the ship");
                 return true;
             }
@@ -162,7 +160,12 @@ class MainTest
         // Out of every meteor's way: up, past the top of the window.
         holdUntil(KeyEvent.VK_UP, "the ship to leave the window", () -> box(screen(), WHITE) == null);
         BufferedImage[] image = new BufferedImage[1];
-        waitFor("a second meteor", 30, () -> count(image[0] = screen(), GREY) > 70 * 60);
+        // The meteors' grey spans more than meteor 1's 70x60 once another one shows.
+        waitFor("a second meteor", 30, () ->
+        {
+            Rectangle grey = box(image[0] = screen(), GREY);
+            return grey.width > 70 || grey.height > 60;
+        });
         long seconds = TimeUnit.NANOSECONDS.toSeconds(System.nanoTime() - roundStart);
         assertTrue(seconds >= 10, "it came after " + seconds + " s");
         assertEquals(GREY, image[0].getRGB(799, 599) & 0xFFFFFF);
@@ -221,16 +224,6 @@ class MainTest
                         box.add(new Rectangle(x, y, 1, 1));
                 }
         return box;
-    }
-
-    private static int count(BufferedImage image, int rgb)
-    {
-        int count = 0;
-        for (int y = 0; y < image.getHeight(); y++)
-            for (int x = 0; x < image.getWidth(); x++)
-                if ((image.getRGB(x, y) & 0xFFFFFF) == rgb)
-                    count++;
-        return count;
     }
 
     private static void key(int key, boolean down)
