@@ -105,12 +105,12 @@ public class Main
             
             // The flags all start true, so meteor 1 (at 0, 0) first moves right and down.
             boolean menu = true;
-            boolean cima = true;
-            boolean cima2 = true;            
-            boolean cima3 = true;
-            boolean cima4 = true;
-            boolean cima5 = true;
-            boolean cima6 = true;
+            boolean baixo = true;
+            boolean baixo2 = true;            
+            boolean baixo3 = true;
+            boolean baixo4 = true;
+            boolean baixo5 = true;
+            boolean baixo6 = true;
             boolean direita = true;
             boolean direita2 = true;
             boolean direita3 = true;
@@ -275,20 +275,20 @@ public class Main
                         else
                             meteoro.x -= 0.3;
                         
-                        // In spite of its name, cima being true makes y grow, which moves the
+                        // baixo being true makes y grow, which moves the
                         // meteor down the screen. It flips to false at y 540, and the y step is
                         // then subtracted.
                         if(meteoro.y <= 0)//colide dos dois lados
-                            cima = true;
+                            baixo = true;
                         else if(meteoro.y >= 540)
-                            cima = false;
+                            baixo = false;
                         
-                        if(cima)
+                        if(baixo)
                             nucleo1.y += 0.3;
                         else
                             nucleo1.y -= 0.3;
                     
-                        if(cima)
+                        if(baixo)
                             meteoro.y += 0.3;
                         else
                             meteoro.y -= 0.3;
@@ -322,16 +322,16 @@ public class Main
                                     meteoro2.x -= 0.2;
                                 
                                 if(meteoro2.y <= 0)//colide dos dois lados
-                                    cima2 = true;
+                                    baixo2 = true;
                                 else if(meteoro2.y >= 525)
-                                    cima2 = false;
+                                    baixo2 = false;
                         
-                                if(cima2)
+                                if(baixo2)
                                     nucleo2.y += 0.3;
                                 else
                                     nucleo2.y -= 0.3;
                     
-                                if(cima2)
+                                if(baixo2)
                                     meteoro2.y += 0.3;
                                 else
                                     meteoro2.y -= 0.3;
@@ -356,16 +356,16 @@ public class Main
                                     meteoro3.x -= 0.3;
                                 
                                 if(meteoro3.y <= 0)//colide dos dois lados
-                                    cima3 = true;
+                                    baixo3 = true;
                                 else if(meteoro3.y >= 540)
-                                    cima3 = false;
+                                    baixo3 = false;
                         
-                                if(cima3)
+                                if(baixo3)
                                     nucleo3.y += 0.3;
                                 else
                                     nucleo3.y -= 0.3;
                     
-                                if(cima3)
+                                if(baixo3)
                                     meteoro3.y += 0.3;
                                 else
                                     meteoro3.y -= 0.3;
@@ -390,16 +390,16 @@ public class Main
                                     meteoro4.x -= 0.2;
                                 
                                 if(meteoro4.y <= 0)//colide dos dois lados
-                                    cima4 = true;
+                                    baixo4 = true;
                                 else if(meteoro4.y >= 510)
-                                    cima4 = false;
+                                    baixo4 = false;
                         
-                                if(cima4)
+                                if(baixo4)
                                     nucleo4.y += 0.2;
                                 else
                                     nucleo4.y -= 0.2;
                     
-                                if(cima4)
+                                if(baixo4)
                                     meteoro4.y += 0.2;
                                 else
                                     meteoro4.y -= 0.2;
@@ -424,16 +424,16 @@ public class Main
                                     meteoro5.x -= 0.2;
                                 
                                 if(meteoro5.y <= 0)//colide dos dois lados
-                                    cima5 = true;
+                                    baixo5 = true;
                                 else if(meteoro5.y >= 525)
-                                    cima5 = false;
+                                    baixo5 = false;
                         
-                                if(cima5)
+                                if(baixo5)
                                     nucleo5.y += 0.3;
                                 else
                                     nucleo5.y -= 0.3;
                     
-                                if(cima5)
+                                if(baixo5)
                                     meteoro5.y += 0.3;
                                 else
                                     meteoro5.y -= 0.3;
@@ -458,16 +458,16 @@ public class Main
                                     meteoro6.x -= 0.2;
                                 
                                 if(meteoro6.y <= 0)//colide dos dois lados
-                                    cima6 = true;
+                                    baixo6 = true;
                                 else if(meteoro6.y >= 510)
-                                    cima6 = false;
+                                    baixo6 = false;
                         
-                                if(cima6)
+                                if(baixo6)
                                     nucleo6.y += 0.2;
                                 else
                                     nucleo6.y -= 0.2;
                     
-                                if(cima6)
+                                if(baixo6)
                                     meteoro6.y += 0.2;
                                 else
                                     meteoro6.y -= 0.2;
