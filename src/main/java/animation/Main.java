@@ -11,6 +11,7 @@ import JPlay.Window;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.KeyEvent;
 
 import javax.swing.JOptionPane;
 
@@ -121,7 +122,7 @@ public class Main
             boolean key_block = false;
             boolean executando = false;
             
-            // The title screen loops until ENTER (key code 10) starts the game or ESC (27) closes
+            // The title screen loops until ENTER starts the game or ESC closes
             // the window.
             while(menu == true && executando == false)
                 {
@@ -129,7 +130,7 @@ public class Main
                     janela.drawText("METEOR STORM", 45, 75, Color.GREEN, fonte4);
                     janela.drawText("Press ENTER to start", 50, 550, Color.GREEN, fonte5);
                     janela.display();
-                    if(teclado.keyDown(10)) //ENTER
+                    if(teclado.keyDown(KeyEvent.VK_ENTER))
                         {
                             // The menu music is stopped before the game loop starts the game
                             // music, so the two never play together.
@@ -137,7 +138,7 @@ public class Main
                             menu = false;
                             executando = true;
                         }
-                    else if(teclado.keyDown(27)) //ESC
+                    else if(teclado.keyDown(KeyEvent.VK_ESCAPE))
                         janela.exit();
                     
                 }
@@ -196,10 +197,9 @@ public class Main
                 meteoro6.draw();
                 janela.display();
                 
-                //37 = esquerda, 38 = cima, 39 = direita, 40 = baixo
                 if(key_block == false)
                     {
-                        if (teclado.keyDown(37))
+                        if (teclado.keyDown(KeyEvent.VK_LEFT))
                         {
                             // The ship and its collision core are always moved with the same calls
                             // and the same speed, so the 10 px x offset between them (400 vs 410)
@@ -211,7 +211,7 @@ public class Main
                             nucleo_principal.moveToLeft();
                             nucleo_principal.setVelocityX(0.4);
                         }
-                        else if (teclado.keyDown(39))
+                        else if (teclado.keyDown(KeyEvent.VK_RIGHT))
                         {
                             nave.moveToRight();
                             nave.setVelocityX(0.4);
@@ -221,7 +221,7 @@ public class Main
                             nucleo_principal.setVelocityX(0.4);
                         }
 
-                        if (teclado.keyDown(38))
+                        if (teclado.keyDown(KeyEvent.VK_UP))
                         {
                             nave.moveToUp();
                             nave.setVelocityY(0.4);
@@ -230,7 +230,7 @@ public class Main
                             nucleo_principal.moveToUp();
                             nucleo_principal.setVelocityY(0.4);
                         }
-                        else if (teclado.keyDown(40))
+                        else if (teclado.keyDown(KeyEvent.VK_DOWN))
                         {
                             nave.moveToDown();
                             nave.setVelocityY(0.4);
@@ -241,16 +241,16 @@ public class Main
                         }
                         // These diagonal checks run after the single-direction ones and overwrite
                         // their frame range, so a diagonal press shows the diagonal frames.
-                        if (teclado.keyDown(38) && teclado.keyDown(37))
+                        if (teclado.keyDown(KeyEvent.VK_UP) && teclado.keyDown(KeyEvent.VK_LEFT))
                             nave.setRangeOfFrames(7,8);
 
-                        if (teclado.keyDown(38) && teclado.keyDown(39))
+                        if (teclado.keyDown(KeyEvent.VK_UP) && teclado.keyDown(KeyEvent.VK_RIGHT))
                             nave.setRangeOfFrames(1,2);
 
-                        if (teclado.keyDown(40) && teclado.keyDown(37))
+                        if (teclado.keyDown(KeyEvent.VK_DOWN) && teclado.keyDown(KeyEvent.VK_LEFT))
                             nave.setRangeOfFrames(5,6);
 
-                        if (teclado.keyDown(40) && teclado.keyDown(39))
+                        if (teclado.keyDown(KeyEvent.VK_DOWN) && teclado.keyDown(KeyEvent.VK_RIGHT))
                             nave.setRangeOfFrames(3,4);
                     }
                     
@@ -575,7 +575,7 @@ public class Main
                         nucleo6.x = meteoro6.x + 23;
                         nucleo6.y = meteoro6.y + 25;
                         janela.display();
-                        if(teclado.keyDown(10)) //ENTER
+                        if(teclado.keyDown(KeyEvent.VK_ENTER))
                             {
                                 musica2.stop();
                                 musica.play();
@@ -584,12 +584,12 @@ public class Main
                                 menu = false;
                                 executando = true;
                             }
-                        else if(teclado.keyDown(27)) //ESC
+                        else if(teclado.keyDown(KeyEvent.VK_ESCAPE))
                             janela.exit();
                     
                     }
                 // ESC quits at any time during play, checked once per frame.
-                if(teclado.keyDown(27))
+                if(teclado.keyDown(KeyEvent.VK_ESCAPE))
                     janela.exit();
             }
             // Leaving the game loop also closes the window. Otherwise the loop ends only through
